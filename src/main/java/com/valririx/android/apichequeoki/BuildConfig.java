@@ -1,0 +1,5 @@
+package com.valririx.android.apichequeoki;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
