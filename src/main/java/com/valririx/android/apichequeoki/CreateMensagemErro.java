@@ -9,6 +9,10 @@ class CreateMensagemErro {
     static Map<String, String> mapCodigoErro;
     static Map<String, String> mapMensagemErro;
 
+    static {
+        InicializaTabelaErro();
+    }
+
     public static void InicializaTabelaErro(){
         mapCodigoErro = new HashMap<String, String>();
         mapCodigoErro.put(EnumResultado.SUCESSO.getStatusCode(), "R00");
