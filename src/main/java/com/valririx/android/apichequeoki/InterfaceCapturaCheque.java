@@ -113,8 +113,7 @@ public class InterfaceCapturaCheque {
         public void onReceive(Context contextReceiver, Intent intentReceiver) {
             if (intentReceiver.getAction().equals(stringApiReceiver)) {
                 String resultApi = intentReceiver.getExtras().getString("Result");
-                ResultadoCapturaCheque result = new ResultadoCapturaCheque();
-                result = CreateMensagemErro.RetornaResultado(resultApi);
+                ResultadoCapturaCheque result = CreateMensagemErro.RetornaResultado(resultApi);
                     result.setCodigoCMC7(intentReceiver.getExtras().getString("CodigoCMC7"));
                     result.setScoreReconhecimento(intentReceiver.getExtras().getLong("RecognitionScore"));
                     result.setScoreDigitosCMC7((ArrayList<Long>) intentReceiver.getExtras().getSerializable("ScoreCaracteresCMC7"));
