@@ -40,15 +40,15 @@ public class InterfaceCapturaCheque {
 
             }catch (Exception ex){
                 isApiInicializada = false;
-                dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.ERRO_GENERICO).getStatusCode());
+                dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.ERRO_GENERICO.getStatusCode());
                 return dadosCheque;
             }
 
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.SUCESSO).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.SUCESSO.getStatusCode());
             return dadosCheque;
         }
         else {
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.API_JA_INICIALIZADA).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.API_JA_INICIALIZADA.getStatusCode());
             return dadosCheque;
         }
     }
@@ -67,11 +67,11 @@ public class InterfaceCapturaCheque {
             bundle.putBoolean("saveOriginalImage", config.isSalvarImagemOriginal());
             intent.putExtras(bundle);
             interfaceContext.startActivity(intent);
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.SUCESSO).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.SUCESSO.getStatusCode());
             return dadosCheque;
         }
         else{
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.API_NAO_INICIALIZADA).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.API_NAO_INICIALIZADA.getStatusCode());
             return dadosCheque;
         }
     }
@@ -96,10 +96,10 @@ public class InterfaceCapturaCheque {
             }
             catch ( Exception e ) { }
             isApiInicializada = false;
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.SUCESSO).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.SUCESSO.getStatusCode());
             return dadosCheque;
         } else {
-            dadosCheque = CreateMensagemErro.RetornaResultado((EnumResultado.API_NAO_INICIALIZADA).getStatusCode());
+            dadosCheque = CreateMensagemErro.RetornaResultado(EnumResultado.API_NAO_INICIALIZADA.getStatusCode());
             return dadosCheque;
         }
     }
