@@ -35,7 +35,6 @@ public class InterfaceCapturaCheque {
                 intentFilter.addAction(stringApiReceiver);
 
                 interfaceContext.registerReceiver(apiReceiver, intentFilter);
-                CreateMensagemErro.InicializaTabelaErro();
                 isApiInicializada = true;
 
             }catch (Exception ex){
